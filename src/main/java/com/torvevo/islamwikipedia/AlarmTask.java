@@ -27,6 +27,6 @@ public class AlarmTask implements Runnable{
         // calling start service
         PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, 0);
         // set the alarmManager to repeat daily
-        am.setRepeating(AlarmManager.RTC_WAKEUP, date.getTimeInMillis(), 24 * 60 * 60 * 1000, pendingIntent);
+        am.setRepeating(AlarmManager.RTC_WAKEUP, date.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
     }
 }
