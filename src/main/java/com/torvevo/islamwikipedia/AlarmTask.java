@@ -23,7 +23,7 @@ public class AlarmTask implements Runnable{
         // Request to start a new intent
         Intent intent = new Intent(context, NotifyService.class);
         // NotifyService is started with this extra set to true.
-        intent.putExtra("ru.ironcodes.islamicwikipedia.INTENT_NOTIFY", true);
+        intent.putExtra(NotifyService.INTENT_NOTIFY, true);
         // calling start service
         PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, 0);
         // set the alarmManager to repeat daily
